@@ -1,0 +1,6 @@
+package com.belrira.activities;
+
+import android.webkit.WebChromeClient;
+
+public final class ChromeClient extends WebChromeClient {
+}
