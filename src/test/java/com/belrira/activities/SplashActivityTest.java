@@ -1,0 +1,53 @@
+package com.belrira.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import app.core.ViewIds;
+
+import com.belrira.App;
+import com.belrira.services.TradeinnFirebaseMessagingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private static String storeCookies() {
+        return CookieManager.getInstance().getCookie("https://www.shop.example");
+    }
+
+    // The start: the README's start command runs this test.
+    @Test
+    public void splashRegistersTheSavedTokenThenOpensTheStore() throws Exception {
+        App.Companion.getInstance().getSharedPreferences("com.belrira", 0).edit()
+                .putString("TRADEINN_FCM_TOKEN", "saved-token").commit();
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        assertTrue(storeCookies().contains("fcm_token=saved-token"));
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("https://www.shop.example/index.php?action=home_app",
+                shadowOf(main.<WebView>findViewById(ViewIds.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newPushTokenIsSavedAndRegistered() {
+        Robolectric.setupService(TradeinnFirebaseMessagingService.class).onNewToken("new-token");
+        assertEquals("new-token", App.Companion.getInstance().getSharedPreferences("com.belrira", 0)
+                .getString("TRADEINN_FCM_TOKEN", null));
+        assertTrue(storeCookies().contains("fcm_token=new-token"));
+    }
+}

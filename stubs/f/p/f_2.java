@@ -1,0 +1,5 @@
+// Shrunk name of Kotlin's KProperty.
+package f.p;
+
+public interface f_2 {
+}
