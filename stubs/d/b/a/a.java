@@ -1,4 +1,4 @@
-// Stand-in for the Crashlytics kit (not served): holds its three parts and reports nothing.
+// Stand-in for the Crashlytics kit (not served): takes its three parts and reports nothing.
 package d.b.a;
 
 import d.b.a.c.b_2;
