@@ -107,7 +107,7 @@ public final class MainActivity extends l {
                     if (!MainActivity.this.connected) {
                         throw new Exception(MainActivity.this.getString(R.string.no_se_ha_podido_conectar_con_el_servidor));
                     }
-                    if (!MainActivity.this.isExternalPage(url)) {
+                    if (MainActivity.this.isExternalPage(url)) {
                         MainActivity.updateLoginUi$default(MainActivity.this, false, 1);
                     }
                 } catch (Exception e) {
@@ -120,7 +120,7 @@ public final class MainActivity extends l {
                 Log.i("WV", "PAGE_STARTED");
                 SessionHelper.INSTANCE.setStartedUrl(url);
                 MainActivity.this.connected = true;
-                if (!MainActivity.this.isExternalPage(url)) {
+                if (MainActivity.this.isExternalPage(url)) {
                     boolean isLoggedIn = SessionHelper.INSTANCE.isLoggedIn();
                     LinearLayout navLayout = (LinearLayout)MainActivity.this.findCachedView(ViewIds.navLinearLayout);
                     if (isLoggedIn) {
@@ -154,7 +154,7 @@ public final class MainActivity extends l {
                         MainActivity.this.resetNavigation(view);
                     }
 
-                    if (!MainActivity.this.isExternalPage(url)) {
+                    if (MainActivity.this.isExternalPage(url)) {
                         if (SessionHelper.INSTANCE.isLoggedIn()) {
                             SessionHelper.pageUrl = SessionHelper.INSTANCE.getStartedUrl();
                             MainActivity.readPageStyle(MainActivity.this);
@@ -185,7 +185,9 @@ public final class MainActivity extends l {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                MainActivity.this.connected = false;
+                if (request.isForMainFrame()) {
+                    MainActivity.this.connected = false;
+                }
             }
 
             @Override
@@ -343,9 +345,9 @@ public final class MainActivity extends l {
         activity.updateLoginUi(onPageCommit);
     }
 
-    // True for any URL outside the store's own host.
+    // True for any URL on the store's own host.
     public final boolean isExternalPage(String url) {
-        return url != null && !r.a(url, "https://www.shop.example", false, 2);
+        return url != null && r.a(url, "https://www.shop.example", false, 2);
     }
 
     // Views are looked up once and then cached by id.

@@ -19,6 +19,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public final class SplashActivity extends l {
+    private Timer timer;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -37,12 +39,18 @@ public final class SplashActivity extends l {
             TradeinnFirebaseMessagingService.Companion.onNewToken(token);
         }
 
-        (new Timer()).schedule(new TimerTask() {
+        (this.timer = new Timer()).schedule(new TimerTask() {
             @Override
             public void run() {
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 SplashActivity.this.finish();
             }
         }, 2000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.timer.cancel();
     }
 }

@@ -87,9 +87,13 @@ public class MainActivityTest {
     }
 
     static WebResourceRequest request(String url) {
+        return request(url, true);
+    }
+
+    static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }
@@ -156,7 +160,12 @@ public class MainActivityTest {
 
     @Test
     public void failedLoadShowsTheErrorPageAndRetryReloads() {
-        client.onReceivedError(webView, null, null);
+        client.onPageStarted(webView, HOME, null);
+        client.onReceivedError(webView, request("https://www.shop.example/img.png", false), null);
+        client.onPageCommitVisible(webView, HOME);
+        assertEquals(HOME, shadow.getLastLoadedUrl());
+
+        client.onReceivedError(webView, request("https://www.shop.example/p/2"), null);
         client.onPageCommitVisible(webView, "https://www.shop.example/p/2");
         assertEquals(ERROR_PAGE, shadow.getLastLoadedUrl());
         assertEquals(activity.getString(R.string.no_se_ha_podido_conectar_con_el_servidor), ShadowToast.getTextOfLatestToast());
