@@ -26,12 +26,7 @@ public final class PageStyleCallback<T> implements ValueCallback<T> {
         }
         if (kind == 0) {
             for (int id : ICON_IDS) {
-                ImageView icon = (ImageView) target.findCachedView(id);
-                if (style != null) {
-                    target.tintIcon(icon, style);
-                } else {
-                    MainActivity.tintIcon$default(target, icon, null, 2);
-                }
+                target.tintIcon((ImageView) target.findCachedView(id), style);
             }
         } else if (kind == 1) {
             if (style != null) {
