@@ -107,7 +107,7 @@ public final class MainActivity extends l {
                     if (!MainActivity.this.connected) {
                         throw new Exception(MainActivity.this.getString(R.string.no_se_ha_podido_conectar_con_el_servidor));
                     }
-                    if (MainActivity.this.isExternalPage(url)) {
+                    if (MainActivity.this.isStorePage(url)) {
                         MainActivity.updateLoginUi$default(MainActivity.this, false, 1);
                     }
                 } catch (Exception e) {
@@ -120,7 +120,7 @@ public final class MainActivity extends l {
                 Log.i("WV", "PAGE_STARTED");
                 SessionHelper.INSTANCE.setStartedUrl(url);
                 MainActivity.this.connected = true;
-                if (MainActivity.this.isExternalPage(url)) {
+                if (MainActivity.this.isStorePage(url)) {
                     boolean isLoggedIn = SessionHelper.INSTANCE.isLoggedIn();
                     LinearLayout navLayout = (LinearLayout)MainActivity.this.findCachedView(ViewIds.navLinearLayout);
                     if (isLoggedIn) {
@@ -154,7 +154,7 @@ public final class MainActivity extends l {
                         MainActivity.this.resetNavigation(view);
                     }
 
-                    if (MainActivity.this.isExternalPage(url)) {
+                    if (MainActivity.this.isStorePage(url)) {
                         if (SessionHelper.INSTANCE.isLoggedIn()) {
                             SessionHelper.pageUrl = SessionHelper.INSTANCE.getStartedUrl();
                             MainActivity.readPageStyle(MainActivity.this);
@@ -346,7 +346,7 @@ public final class MainActivity extends l {
     }
 
     // True for any URL on the store's own host.
-    public final boolean isExternalPage(String url) {
+    public final boolean isStorePage(String url) {
         return url != null && r.a(url, "https://www.shop.example", false, 2);
     }
 
