@@ -71,13 +71,13 @@ public final class MainActivity extends l {
         this.setContentView(R.layout.activity_main);
         LinearLayout linearLayout = (LinearLayout)this.findCachedView(ViewIds.navLinearLayout);
         f.n.b.g_2.a(linearLayout, "navLinearLayout");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         WebView webView = (WebView)this.findCachedView(ViewIds.webView);
         f.n.b.g_2.a(webView, "webView");
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAppCacheEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDomStorageEnabled(true);
         ((WebView)this.findCachedView(ViewIds.webView)).addJavascriptInterface(new JsBridge(this), "Android");
         WebView currentWebView = (WebView)this.findCachedView(ViewIds.webView);
@@ -124,16 +124,16 @@ public final class MainActivity extends l {
                     boolean isLoggedIn = SessionHelper.INSTANCE.isLoggedIn();
                     LinearLayout navLayout = (LinearLayout)MainActivity.this.findCachedView(ViewIds.navLinearLayout);
                     if (isLoggedIn) {
-                        navLayout.setBackgroundColor(-16777216);
+                        navLayout.setBackgroundColor(Color.BLACK);
                     }
 
-                    navLayout.setVisibility(0);
+                    navLayout.setVisibility(View.VISIBLE);
                     MainActivity.this.updateGoBackButton();
                     MainActivity.this.updateLoginUi(true);
                 } else {
                     LinearLayout navLayout = (LinearLayout)MainActivity.this.findCachedView(ViewIds.navLinearLayout);
                     f.n.b.g_2.a(navLayout, "navLinearLayout");
-                    navLayout.setVisibility(8);
+                    navLayout.setVisibility(View.GONE);
                 }
 
             }
@@ -168,7 +168,7 @@ public final class MainActivity extends l {
                     }
                 } catch (Exception e) {
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     e.printStackTrace();
                     SessionHelper.INSTANCE.setFailedUrl(url);
@@ -177,7 +177,7 @@ public final class MainActivity extends l {
                     }
                     Activity activity = MainActivity.this;
                     Toast.makeText(activity,
-                            activity.getString(R.string.no_se_ha_podido_conectar_con_el_servidor), 1)
+                            activity.getString(R.string.no_se_ha_podido_conectar_con_el_servidor), Toast.LENGTH_LONG)
                             .show();
                 }
 
@@ -196,7 +196,7 @@ public final class MainActivity extends l {
                 WebResourceResponse response;
                 if (request != null && request.getUrl() != null && r.a(String.valueOf(request.getUrl()), "https://api.whatsapp.com/send?text=", false, 2)) {
                     (new Handler(Looper.getMainLooper())).post(new StopLoadingRunnable(view));
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(String.valueOf(request.getUrl())));
                     MainActivity.this.startActivity(intent);
                     response = null;
@@ -279,13 +279,13 @@ public final class MainActivity extends l {
             if (onPageCommit) {
                 LinearLayout loggedLayout = (LinearLayout)this.findCachedView(ViewIds.linearLayoutLogged);
                 f.n.b.g_2.a(loggedLayout, "linearLayoutLogged");
-                loggedLayout.setVisibility(8);
+                loggedLayout.setVisibility(View.GONE);
                 TextView itemsText = (TextView)this.findCachedView(ViewIds.textViewShoppingBasketItems);
                 f.n.b.g_2.a(itemsText, "textViewShoppingBasketItems");
                 itemsText.setText("");
                 LinearLayout itemsLayout = (LinearLayout)this.findCachedView(ViewIds.linearLayoutShoppingBasketItems);
                 f.n.b.g_2.a(itemsLayout, "linearLayoutShoppingBasketItems");
-                itemsLayout.setVisibility(8);
+                itemsLayout.setVisibility(View.GONE);
             } else {
                 webView.evaluateJavascript("getCookie('cid')", new ValueCallback() {
                     @Override
@@ -295,10 +295,10 @@ public final class MainActivity extends l {
                         CharSequence cid = f.r.g_2.b(f.r.g_2.a(value, "\""), "\"");
                         LinearLayout loggedLayout = (LinearLayout)MainActivity.this.findCachedView(ViewIds.linearLayoutLogged);
                         f.n.b.g_2.a(loggedLayout, "linearLayoutLogged");
-                        int visibility = 8;
+                        int visibility = View.GONE;
                         try {
                             if (cid.length() > 0) {
-                                visibility = 0;
+                                visibility = View.VISIBLE;
                             }
                         } catch (Exception e) {
                             // Keep the logged-in bar hidden.

@@ -1,5 +1,6 @@
 package com.belrira.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public final class SplashActivity extends l {
         b0 coreKit = core == null ? new b0() : core;
         kits[0] = new d.b.a.a(firstKit, secondKit, coreKit);
         f_2.a(this, kits);
-        SharedPreferences prefs = App.Companion.getInstance().getSharedPreferences("com.belrira", 0);
+        SharedPreferences prefs = App.Companion.getInstance().getSharedPreferences("com.belrira", Context.MODE_PRIVATE);
         String token = prefs.getString("TRADEINN_FCM_TOKEN", null);
         if (token != null) {
             TradeinnFirebaseMessagingService.Companion.onNewToken(token);

@@ -1,5 +1,7 @@
 package com.belrira.services;
 
+import android.content.Context;
+
 import com.belrira.App;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -11,7 +13,7 @@ public final class TradeinnFirebaseMessagingService extends FirebaseMessagingSer
 
     @Override
     public void onNewToken(String token) {
-        App.Companion.getInstance().getSharedPreferences("com.belrira", 0).edit()
+        App.Companion.getInstance().getSharedPreferences("com.belrira", Context.MODE_PRIVATE).edit()
                 .putString("TRADEINN_FCM_TOKEN", token).apply();
         Companion.onNewToken(token);
     }

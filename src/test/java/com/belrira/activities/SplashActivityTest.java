@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -28,7 +29,7 @@ public class SplashActivityTest {
     // The start: the README's start command runs this test.
     @Test
     public void splashRegistersTheSavedTokenThenOpensTheStore() throws Exception {
-        App.Companion.getInstance().getSharedPreferences("com.belrira", 0).edit()
+        App.Companion.getInstance().getSharedPreferences("com.belrira", Context.MODE_PRIVATE).edit()
                 .putString("TRADEINN_FCM_TOKEN", "saved-token").commit();
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertTrue(storeCookies().contains("fcm_token=saved-token"));
@@ -46,7 +47,7 @@ public class SplashActivityTest {
     @Test
     public void newPushTokenIsSavedAndRegistered() {
         Robolectric.setupService(TradeinnFirebaseMessagingService.class).onNewToken("new-token");
-        assertEquals("new-token", App.Companion.getInstance().getSharedPreferences("com.belrira", 0)
+        assertEquals("new-token", App.Companion.getInstance().getSharedPreferences("com.belrira", Context.MODE_PRIVATE)
                 .getString("TRADEINN_FCM_TOKEN", null));
         assertTrue(storeCookies().contains("fcm_token=new-token"));
     }
