@@ -2,9 +2,6 @@
 package d.b.a.e;
 
 public class b0 {
-    public b0() {
-    }
-
     public b0(float delay, Object listener, boolean disabled) {
     }
 }

@@ -1,7 +1,6 @@
 package com.belrira.activities;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -145,7 +144,7 @@ public final class MainActivity extends l {
                     if (!MainActivity.this.connected) {
                         throw new Exception(MainActivity.this.getString(R.string.no_se_ha_podido_conectar_con_el_servidor));
                     }
-                    if (!f.n.b.g_2.a((Object)url, (Object)"file:///android_asset/html/error.html")) {
+                    if (!f.n.b.g_2.a(url, (Object)"file:///android_asset/html/error.html")) {
                         if (SessionHelper.INSTANCE.shouldClearHistory()) {
                             SessionHelper.INSTANCE.setShouldClearHistory(false);
                             MainActivity.this.resetNavigation(view);
@@ -175,9 +174,8 @@ public final class MainActivity extends l {
                     if (view != null) {
                         view.loadUrl("file:///android_asset/html/error.html");
                     }
-                    Activity activity = MainActivity.this;
-                    Toast.makeText(activity,
-                            activity.getString(R.string.no_se_ha_podido_conectar_con_el_servidor), Toast.LENGTH_LONG)
+                    Toast.makeText(MainActivity.this,
+                            MainActivity.this.getString(R.string.no_se_ha_podido_conectar_con_el_servidor), Toast.LENGTH_LONG)
                             .show();
                 }
 
@@ -234,10 +232,8 @@ public final class MainActivity extends l {
         fadeInAnimationDelegate = r.a(new FadeInAnimationLoader());
     }
 
-    public static final Animation getFadeInAnimation(MainActivity $this) {
-        d_2 delegate = $this.fadeInAnimationDelegate;
-        f_2 property = propertyDelegates[0];
-        return (Animation)((g_2)delegate).a();
+    public static final Animation getFadeInAnimation(MainActivity activity) {
+        return (Animation)((g_2)activity.fadeInAnimationDelegate).a();
     }
 
     // Reads the page's colour and basket settings from its DOM.

@@ -21,7 +21,7 @@ public final class PageStyleCallback<T> implements ValueCallback<T> {
     @Override
     public final void onReceiveValue(T value) {
         String style = f.r.g_2.b(f.r.g_2.a(String.valueOf(value), "\""), "\"");
-        if (style.length() == 0 || f.n.b.g_2.a((Object) style, (Object) "null")) {
+        if (style.length() == 0 || f.n.b.g_2.a(style, (Object) "null")) {
             style = null;
         }
         if (kind == 0) {
@@ -34,7 +34,7 @@ public final class PageStyleCallback<T> implements ValueCallback<T> {
             }
         } else {
             ((ImageView) target.findCachedView(ViewIds.imageViewShoppingBasket))
-                    .setImageResource(f.n.b.g_2.a((Object) style, (Object) "cart") ? R.drawable.ic_cart : R.drawable.ic_basket);
+                    .setImageResource(f.n.b.g_2.a(style, (Object) "cart") ? R.drawable.ic_cart : R.drawable.ic_basket);
         }
     }
 

@@ -27,12 +27,10 @@ public final class SplashActivity extends l {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_splash);
         e.a.a.a.l[] kits = new e.a.a.a.l[1];
-        float factor = -1.0F < 0.0F ? 1.0F : -1.0F;
-        b0 core = new b0(factor, null, false);
+        b0 core = new b0(1.0F, null, false);
         d.b.a.c.b_2 firstKit = new d.b.a.c.b_2();
         a secondKit = new a();
-        b0 coreKit = core == null ? new b0() : core;
-        kits[0] = new d.b.a.a(firstKit, secondKit, coreKit);
+        kits[0] = new d.b.a.a(firstKit, secondKit, core);
         f_2.a(this, kits);
         SharedPreferences prefs = App.Companion.getInstance().getSharedPreferences("com.belrira", Context.MODE_PRIVATE);
         String token = prefs.getString("TRADEINN_FCM_TOKEN", null);

@@ -7,9 +7,8 @@ public final class StopLoadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WebView view = this.webView;
-        if (view != null) {
-            view.stopLoading();
+        if (webView != null) {
+            webView.stopLoading();
         }
     }
 
