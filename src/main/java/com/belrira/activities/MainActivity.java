@@ -254,9 +254,9 @@ public final class MainActivity extends l {
         }
     }
 
-    public final void tintIcon(ImageView $this$tintIcon, String color) {
-        if ($this$tintIcon != null) {
-            $this$tintIcon.setColorFilter(color != null ? Color.parseColor(color) : c.e.f.a.a(this, android.R.color.white), PorterDuff.Mode.SRC_IN);
+    public final void tintIcon(ImageView imageView, String color) {
+        if (imageView != null) {
+            imageView.setColorFilter(color != null ? Color.parseColor(color) : c.e.f.a.a(this, android.R.color.white), PorterDuff.Mode.SRC_IN);
         }
 
     }
@@ -269,10 +269,10 @@ public final class MainActivity extends l {
         activity.tintIcon(imageView, color);
     }
 
-    public final void updateLoginUi(boolean onPageCommit) {
+    public final void updateLoginUi(boolean reset) {
         WebView webView = (WebView)this.findCachedView(ViewIds.webView);
         if (webView != null) {
-            if (onPageCommit) {
+            if (reset) {
                 LinearLayout loggedLayout = (LinearLayout)this.findCachedView(ViewIds.linearLayoutLogged);
                 f.n.b.g_2.a(loggedLayout, "linearLayoutLogged");
                 loggedLayout.setVisibility(View.GONE);
@@ -333,12 +333,12 @@ public final class MainActivity extends l {
         }
     }
 
-    public static void updateLoginUi$default(MainActivity activity, boolean onPageCommit, int mask) {
+    public static void updateLoginUi$default(MainActivity activity, boolean reset, int mask) {
         if ((mask & 1) != 0) {
-            onPageCommit = false;
+            reset = false;
         }
 
-        activity.updateLoginUi(onPageCommit);
+        activity.updateLoginUi(reset);
     }
 
     // True for any URL on the store's own host.
