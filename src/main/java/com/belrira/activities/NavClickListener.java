@@ -22,7 +22,7 @@ public final class NavClickListener implements View.OnClickListener {
     public final Object target;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         int selected = action;
         if (selected != 0) {
             if (selected != 1) {
@@ -32,19 +32,19 @@ public final class NavClickListener implements View.OnClickListener {
                         if (selected != 4) {
                             throw null;
                         }
-                        it.startAnimation(MainActivity.getFadeInAnimation((MainActivity) target));
+                        view.startAnimation(MainActivity.getFadeInAnimation((MainActivity) target));
                         ((WebView) ((MainActivity) target).findCachedView(ViewIds.webView))
                                 .evaluateJavascript("document.getElementById('cestatop').getElementsByTagName('a')[0].click()",
                                 BasketClickCallback.INSTANCE);
                         return;
                     }
-                    it.startAnimation(MainActivity.getFadeInAnimation((MainActivity) target));
+                    view.startAnimation(MainActivity.getFadeInAnimation((MainActivity) target));
                     ((WebView) ((MainActivity) target).findCachedView(ViewIds.webView))
                             .evaluateJavascript("document.getElementsByClassName('usuario_mobile')[0].getElementsByTagName('a')[0].click()",
                             AccountClickCallback.INSTANCE);
                     return;
                 }
-                it.startAnimation(MainActivity.getFadeInAnimation((MainActivity) target));
+                view.startAnimation(MainActivity.getFadeInAnimation((MainActivity) target));
                 SessionHelper helper = SessionHelper.INSTANCE;
                 WebView webView = (WebView) ((MainActivity) target).findCachedView(ViewIds.webView);
                 g_2.a(webView, "webView");
@@ -106,12 +106,12 @@ public final class NavClickListener implements View.OnClickListener {
                 r.a(targetWebView, homeUrl);
                 return;
             }
-            it.startAnimation(MainActivity.getFadeInAnimation((MainActivity) target));
+            view.startAnimation(MainActivity.getFadeInAnimation((MainActivity) target));
             ((WebView) ((MainActivity) target).findCachedView(ViewIds.webView))
-                    .evaluateJavascript("abrir_buscador_app();", new SearchClickCallback<>(it));
+                    .evaluateJavascript("abrir_buscador_app();", new SearchClickCallback<>(view));
             return;
         }
-        it.startAnimation(MainActivity.getFadeInAnimation((MainActivity) target));
+        view.startAnimation(MainActivity.getFadeInAnimation((MainActivity) target));
         ((WebView) ((MainActivity) target).findCachedView(ViewIds.webView)).goBack();
     }
 
