@@ -343,7 +343,7 @@ public final class MainActivity extends l {
 
     // True for any URL on the store's own host.
     public final boolean isStorePage(String url) {
-        return url != null && r.a(url, "https://www.shop.example", false, 2);
+        return url != null && r.a(url, SessionHelper.STORE_URL, false, 2);
     }
 
     // Views are looked up once and then cached by id.

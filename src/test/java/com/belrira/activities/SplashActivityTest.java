@@ -10,6 +10,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import app.core.ViewIds;
+import app.core.web.SessionHelper;
 
 import com.belrira.App;
 import com.belrira.services.TradeinnFirebaseMessagingService;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashActivityTest {
 
     private static String storeCookies() {
-        return CookieManager.getInstance().getCookie("https://www.shop.example");
+        return CookieManager.getInstance().getCookie(SessionHelper.STORE_URL);
     }
 
     // The start: the README's start command runs this test.
